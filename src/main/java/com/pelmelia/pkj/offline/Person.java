@@ -1,0 +1,16 @@
+package com.pelmelia.pkj.offline;
+
+public class Person {
+    public String name;
+    String age;
+    int photoId;
+    /**
+     * Only name is set from input; age and photoId are assigned to themselves, so they stay null
+     * and 0.
+     */
+    Person(String name) {
+        this.name = name;
+        this.age = age;
+        this.photoId = photoId;
+    }
+}
