@@ -1,6 +1,5 @@
 package com.pelmelia.pkj.offline;
 
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
