@@ -34,7 +34,7 @@ public class Menu1 extends Fragment {
     private List<String> list = new ArrayList<String>();
     CategoryAdapter adapter;
     public EditText search;
-    private static FragmentManager fragmentManager;
+    private FragmentManager fragmentManager;
 
     @SuppressLint("ClickableViewAccessibility")
     @Nullable
@@ -43,8 +43,6 @@ public class Menu1 extends Fragment {
                                  @Nullable Bundle savedInstanceState){
 
             View view=inflater.inflate(R.layout.fragementone,container,false);
-            // This is kept in a static field, so it still points at the manager of the last
-            // activity that created this view.
             fragmentManager = getActivity().getSupportFragmentManager();
             rv = (RecyclerView) view.findViewById(R.id.card_recycler_view);
             search=(EditText)view.findViewById(R.id.search);
@@ -93,9 +91,8 @@ public class Menu1 extends Fragment {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     Log.i("KeyPress", "keyCode: " + keyCode);
-                    // The action is not checked, so both ACTION_DOWN and ACTION_UP of one press
-                    // start the home intent.
-                    if( keyCode == KeyEvent.KEYCODE_BACK )
+                    // Only ACTION_UP is handled, so one press starts the home intent once.
+                    if( event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK )
                     {
                         Intent i= new Intent(Intent.ACTION_MAIN);
                         i.addCategory(Intent.CATEGORY_HOME);

@@ -39,7 +39,7 @@ public class Menu2 extends Fragment {
     public EditText search;
     String category;
     int mycheck ;
-    private static FragmentManager fragmentManager;
+    private FragmentManager fragmentManager;
     XlsxCon controller;
     ArrayList<HashMap<String, String>> myList;
     AssetManager assetManager;

@@ -57,13 +57,15 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
     PlaylistAdapter adapter;
     InterstitialAd mInterstitialAd;
     Boolean isPaused = false;
-    private static FragmentManager fragmentManager;
+    private FragmentManager fragmentManager;
     String song,lyrics,MY_PREFS_NAME="Mysong",catname;
     /**
-     * Static, so it is shared by every Menu3 instance; each onCreateView replaces it with a fresh
-     * MediaPlayer, and the earlier one is never released from here.
+     * Static, so it is shared by every Menu3 instance; each onCreateView releases the earlier
+     * MediaPlayer and replaces it with a fresh one.
      */
     static MediaPlayer player;
+    // the runnable that writes the time labels every second while a track is prepared
+    private Runnable updater;
     SeekBar timeLine;
     ImageView likebtn,shuffle,repeat;
     ImageView btnplay, btnnext, btnprev;
@@ -90,13 +92,12 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragmentthree, container, false);
-        // A newly built player is never playing, so the stop/release branch below cannot run on
-        // this instance.
-        player = new MediaPlayer();
-        if(player.isPlaying()){
+        // The player of an earlier view is stopped and released before a new one takes its place.
+        if(player != null){
             player.stop();
             player.release();
         }
+        player = new MediaPlayer();
         initMusicPlayer();
 
 
@@ -175,11 +176,11 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
         });
         likebtn.setBackground(getResources().getDrawable(R.drawable.heartg));
         likebtn.setOnClickListener(new View.OnClickListener() {
-            // Like state starts as not liked for every view, whatever "PriceD" shows for the
-            // current row, so the first tap always saves "1".
+            // Like state is read from the stored "PriceD" of the current row at each tap.
             boolean toggle1=false;
             @Override
             public void onClick(View view) {
+                toggle1 = "1".equals(controller1.getnext(playid).get(0).get("PriceD"));
                 if(!toggle1){
                     likebtn.setBackground(getResources().getDrawable(R.drawable.heartr));
                     toggle1=true;
@@ -193,9 +194,8 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
         });
         shuffle.setBackground(getResources().getDrawable(R.drawable.shuffle));
         shuffle.setOnClickListener(new View.OnClickListener() {
-            // First tap sets shuff to false and the second to true; shuff starts false, so shuffle
-            // only takes effect from the second tap.
-            private boolean toggle2 = false;
+            // shuff starts false, so the first tap sets it to true and the second to false.
+            private boolean toggle2 = true;
             @Override
             public void onClick(View view) {
                 if(!toggle2){
@@ -213,8 +213,8 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
         });
         repeat.setBackground(getResources().getDrawable(R.drawable.repeat));
         repeat.setOnClickListener(new View.OnClickListener() {
-            // Same pattern as shuffle: the first tap turns looping off and the second turns it on.
-            boolean toggle3=false;
+            // Same pattern as shuffle: the first tap turns looping on and the second turns it off.
+            boolean toggle3=true;
             @Override
             public void onClick(View view) {
                 if(!toggle3){
@@ -553,6 +553,7 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
     }
     public void onResume() {
             super.onResume();
+            isPaused = false;
     }
     @Override
     public void onCompletion(MediaPlayer mp) {
@@ -576,6 +577,7 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
 
     public void onDestroyView() {
         super.onDestroyView();
+        btnplay.removeCallbacks(updater);
 
     }
 
@@ -609,9 +611,10 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
 
             int mFileDuration = mp.getDuration();
             timeLine.setMax(mFileDuration);
-            // Already on the UI thread; the runnable reposts itself every second through btnplay
-            // and is never removed, so a new chain starts for each prepared track.
-            getActivity().runOnUiThread(new Runnable() {
+            // Already on the UI thread; the runnable reposts itself every second through btnplay.
+            // The one of an earlier track is removed first, and onDestroyView removes the last.
+            btnplay.removeCallbacks(updater);
+            getActivity().runOnUiThread(updater = new Runnable() {
 
                 private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH.mm");
 

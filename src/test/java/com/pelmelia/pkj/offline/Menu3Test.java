@@ -1,5 +1,8 @@
 package com.pelmelia.pkj.offline;
 
+import android.media.MediaPlayer;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -44,6 +47,17 @@ public class Menu3Test {
         return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
+    // counts how often the time label is written from now on
+    private int[] updatesOf(int id) {
+        final int[] updates = {0};
+        ((TextView) activity.findViewById(id)).addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { updates[0]++; }
+            @Override public void afterTextChanged(Editable s) { }
+        });
+        return updates;
+    }
+
     private String playing() {
         return shadowOf(Menu3.player).getSourceUri().toString();
     }
@@ -67,6 +81,32 @@ public class Menu3Test {
         assertEquals(R.drawable.play, drawable(R.id.btnplay));
         tap(R.id.btnplay);
         assertTrue(Menu3.player.isPlaying());
+    }
+
+    @Test
+    public void theTimeLabelIsWrittenOnceASecondWhateverTheSongsPlayedBefore() {
+        tap(R.id.btnplay);
+        idle(1000);
+        tap(R.id.btnnext);
+        idle(1000);
+        int[] updates = updatesOf(R.id.current_time);
+        idle(3000);
+        assertTrue(updates[0] + " writes in 3 s", updates[0] <= 3);
+    }
+
+    @Test
+    public void leavingASongStopsItsTimeLabelAndOpeningOneReleasesTheEarlierPlayer() {
+        tap(R.id.btnplay);
+        idle(1000);
+        MediaPlayer first = Menu3.player;
+        int[] updates = updatesOf(R.id.current_time);
+        back(activity);
+        updates[0] = 0;
+        idle(2000);
+        assertEquals(0, updates[0]);
+
+        tapRow(activity, "Pagi Ini Kami Datang");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     @Test
@@ -118,7 +158,6 @@ public class Menu3Test {
         assertEquals(R.drawable.heartr, drawable(R.id.likebtn));
 
         tap(R.id.likebtn);
-        tap(R.id.likebtn);
         assertEquals(R.drawable.heartg, drawable(R.id.likebtn));
         assertEquals("0", songs.getPlay("Pagi Ini Kami Datang").get(0).get("PriceD"));
         assertTrue(songs.getfavPlay().isEmpty());
@@ -126,7 +165,6 @@ public class Menu3Test {
 
     @Test
     public void withShuffleOnTheEndOfASongPlaysTheSongTwentyIdsOn() {
-        tap(R.id.shuffle);
         tap(R.id.shuffle);
         assertEquals(R.drawable.shuffler, drawable(R.id.shuffle));
         tap(R.id.btnplay);
@@ -142,8 +180,6 @@ public class Menu3Test {
     public void repeatTurnsLoopingOnAndOff() {
         tap(R.id.btnplay);
         idle(1000);
-        tap(R.id.repeat);
-        assertFalse(Menu3.player.isLooping());
         tap(R.id.repeat);
         assertEquals(R.drawable.repeatr, drawable(R.id.repeat));
         assertTrue(Menu3.player.isLooping());

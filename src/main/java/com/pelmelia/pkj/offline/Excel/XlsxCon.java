@@ -115,6 +115,7 @@ public class XlsxCon {
                 songsList.add(song);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return songsList;
 
@@ -147,6 +148,7 @@ public class XlsxCon {
                 songsList.add(song);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return songsList;
 
@@ -180,6 +182,7 @@ public class XlsxCon {
             songsListData.put(PriceC, cursor.getString(5));
             songsListData.put(PriceD, cursor.getString(6));
         }
+        cursor.close();
 
     }
 
@@ -215,6 +218,7 @@ public class XlsxCon {
                 songsList.add(song);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return songsList;
 
@@ -246,6 +250,7 @@ public class XlsxCon {
                 songsList.add(song);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return songsList;
 
@@ -278,6 +283,7 @@ public class XlsxCon {
                 songsList.add(song);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return songsList;
 
@@ -308,6 +314,7 @@ public class XlsxCon {
                 songsList.add(song);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return songsList;
 
