@@ -44,8 +44,8 @@ public class Menu1 extends Fragment {
 
             View view=inflater.inflate(R.layout.fragementone,container,false);
             fragmentManager = getActivity().getSupportFragmentManager();
-            rv = (RecyclerView) view.findViewById(R.id.card_recycler_view);
-            search=(EditText)view.findViewById(R.id.search);
+            rv = view.findViewById(R.id.card_recycler_view);
+            search=view.findViewById(R.id.search);
             LinearLayoutManager llm = new LinearLayoutManager(getContext());
             rv.setLayoutManager(llm);
             rv.setHasFixedSize(true);

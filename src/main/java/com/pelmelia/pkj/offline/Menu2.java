@@ -57,8 +57,8 @@ public class Menu2 extends Fragment {
         controller = new XlsxCon(getActivity());
 
         fragmentManager = getActivity().getSupportFragmentManager();
-        rv = (RecyclerView) view.findViewById(R.id.card_recycler_view);
-        search=(EditText)view.findViewById(R.id.search);
+        rv = view.findViewById(R.id.card_recycler_view);
+        search=view.findViewById(R.id.search);
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         Bundle savedInstanceState2 = new Bundle();
         Bundle mBundle = getArguments();

@@ -106,16 +106,16 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
         assetManager=  getActivity().getAssets();
         controller1 = new XlsxCon(getActivity());
         fragmentManager=getActivity().getSupportFragmentManager();
-        timeLine=(SeekBar)view.findViewById(R.id.seekBar);
-        btnplay = (ImageView)view.findViewById(R.id.btnplay);
-        btnnext = (ImageView)view.findViewById(R.id.btnnext);
-        btnprev = (ImageView)view.findViewById(R.id.btnprev);
-        txtstart=(TextView)view.findViewById(R.id.current_time);
-        txttotal=(TextView)view.findViewById(R.id.total_time);
-        _txtView1 = (TextView) view.findViewById(R.id.txtvertical);
-        likebtn=(ImageView)view.findViewById(R.id.likebtn);
-        repeat=(ImageView)view.findViewById(R.id.repeat);
-        shuffle=(ImageView)view.findViewById(R.id.shuffle);
+        timeLine=view.findViewById(R.id.seekBar);
+        btnplay = view.findViewById(R.id.btnplay);
+        btnnext = view.findViewById(R.id.btnnext);
+        btnprev = view.findViewById(R.id.btnprev);
+        txtstart=view.findViewById(R.id.current_time);
+        txttotal=view.findViewById(R.id.total_time);
+        _txtView1 = view.findViewById(R.id.txtvertical);
+        likebtn=view.findViewById(R.id.likebtn);
+        repeat=view.findViewById(R.id.repeat);
+        shuffle=view.findViewById(R.id.shuffle);
 
         /// backtrack from menu 3
         view.setFocusableInTouchMode(true);
