@@ -60,7 +60,6 @@ public class Menu2 extends Fragment {
         rv = view.findViewById(R.id.card_recycler_view);
         search=view.findViewById(R.id.search);
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        Bundle savedInstanceState2 = new Bundle();
         Bundle mBundle = getArguments();
         // This fails if the fragment is created without arguments, and Log.i throws on a null
         // message if "CatName" is missing.
@@ -163,12 +162,12 @@ public class Menu2 extends Fragment {
         // The Menu3 fragment is looked up by the tag Menu2 gives it when it opens a song.
         final Fragment fragment2 = getFragmentManager().findFragmentByTag("Menu3");
 
-        Log.i("fragment", String.valueOf(getFragmentManager().findFragmentByTag("Menu3")));
+        Log.i("fragment", String.valueOf(fragment2));
 
-        if (getFragmentManager().findFragmentByTag("Menu3") != null) {
+        if (fragment2 != null) {
             // This calls the lifecycle method onStop directly on the fragment tagged "Menu3"
             // whenever this fragment resumes.
-            getFragmentManager().findFragmentByTag("Menu3").onStop();
+            fragment2.onStop();
         }
     }
 
@@ -230,12 +229,11 @@ public class Menu2 extends Fragment {
                 for (int i =0;i<myList.size();i++){
                     // Only the "PriceA" value of each row is kept, and it becomes the text shown,
                     // searched and passed to Menu3 as playName.
-                    list.add(myList.get((i)).get("PriceA"));
+                    list.add(myList.get(i).get("PriceA"));
                     Log.i("getmyList",String.valueOf(myList.get(0).get("PriceA")));
                 }
             }
         }catch (Exception ex){
-            ex.toString();
             Log.i("datamineonetwo",ex.toString());
         }
 

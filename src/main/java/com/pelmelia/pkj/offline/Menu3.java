@@ -36,7 +36,6 @@ import com.pelmelia.pkj.offline.Adapter.PlaylistAdapter;
 import com.pelmelia.pkj.offline.Excel.XlsxCon;
 import com.pelmelia.pkj.offline.Song.MusicController;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +78,6 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
     private AudioManager.OnAudioFocusChangeListener focusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
             switch (focusChange) {
                 default:
                     return;
@@ -125,16 +123,14 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
             @Override
             public boolean onKey( View v, int keyCode, KeyEvent event )
             {
-                android.util.Log.i( "KeyPress", "keyCode: " + keyCode);
+                Log.i( "KeyPress", "keyCode: " + keyCode);
                 if( keyCode == KeyEvent.KEYCODE_BACK )
                 {
-                    // The != "" test compares references, not text; the isEmpty() call is what
-                    // actually rejects an empty name.
-                    if(CategoryName != null && CategoryName.toString() != "" &&!CategoryName.isEmpty()){
+                    if(CategoryName != null && !CategoryName.isEmpty()){
                         // Back only navigates when a category is known; otherwise false is
                         // returned and the key falls through to normal handling.
                         player.stop();
-                        android.util.Log.i( "KeyPress", "onKey Back listener is working!!!" );
+                        Log.i( "KeyPress", "onKey Back listener is working!!!" );
 
                         FragmentTransaction fragmentTransaction= fragmentManager.beginTransaction();
                         Menu2 fragment = new Menu2();
@@ -319,8 +315,7 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
 
 
         llm = new LinearLayoutManager(getContext());
-        Bundle mBundle = new Bundle();
-        mBundle = this.getArguments();
+        Bundle mBundle = this.getArguments();
         // Requires arguments with "playName"; missing arguments throw a NullPointerException here.
         Log.i( "playID- ", mBundle.getString("playName")  );
         playName = mBundle.getString( "playName" );
@@ -403,7 +398,6 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
 
             }
         } catch (Exception ex) {
-            ex.toString();
             Log.i( "datamineonetwo", ex.toString() );
         }
 
@@ -448,7 +442,6 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
 
             }
         } catch (Exception ex) {
-            ex.toString();
             Log.i( "datamineonetwo", ex.toString() );
         }
 
@@ -483,7 +476,6 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
                 Log.i("fav", fav);
             }
         } catch (Exception ex) {
-            ex.toString();
             Log.i( "datamineonetwo", ex.toString() );
         }
     }
@@ -506,7 +498,7 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
         try {
 
         Log.i( "isPlaying", String.valueOf( isPlaying() ) );
-            SharedPreferences prefs = getActivity().getSharedPreferences(MY_PREFS_NAME, 0);
+            SharedPreferences prefs = getActivity().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
             // The stored "idName" value is read and logged but does not affect playback.
             int mycheck = prefs.getInt( "idName", 0 );
             Log.i( "mycheck", "mycheckdone "+mycheck);
@@ -593,10 +585,6 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
     @Override
     public void onPrepared(final MediaPlayer mp) {
         //start playback
-        final AudioManager mAudioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-        if (!mAudioManager.isMusicActive()) {
-        }
-
         // start() is called twice; the second call on a player that is already playing has no
         // further effect.
         mp.start();
@@ -616,16 +604,13 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
             btnplay.removeCallbacks(updater);
             getActivity().runOnUiThread(updater = new Runnable() {
 
-                private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH.mm");
-
                 @Override
                 public void run() {
                     if(mp != null){
-                        StringBuffer buf = new StringBuffer();
                         timeLine.setProgress(player.getCurrentPosition());
-                        txtstart.setText(String.valueOf(getTimeString(player.getCurrentPosition())));
+                        txtstart.setText(getTimeString(player.getCurrentPosition()));
                         // The right label shows the time remaining, not the total length.
-                        txttotal.setText(String.valueOf(getTimeString(player.getDuration()-player.getCurrentPosition())));
+                        txttotal.setText(getTimeString(player.getDuration()-player.getCurrentPosition()));
                     }
 
                         btnplay.postDelayed(this, 1000);

@@ -5,12 +5,9 @@ public class Person {
     String age;
     int photoId;
     /**
-     * Only name is set from input; age and photoId are assigned to themselves, so they stay null
-     * and 0.
+     * Only name is set from input; age and photoId stay null and 0.
      */
     Person(String name) {
         this.name = name;
-        this.age = age;
-        this.photoId = photoId;
     }
 }
