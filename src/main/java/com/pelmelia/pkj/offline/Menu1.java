@@ -54,7 +54,7 @@ public class Menu1 extends Fragment {
                         @Override public void onItemClick(View view, int position) {
                             // The adapter is read at click time, so after a search the position
                             // refers to the filtered list the text listener installed.
-                            Log.i("getphoto",adapter.getPhoto(position));
+                            Log.i("getphoto",adapter.getItem(position));
                             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
                             // open the song list of the chosen category
@@ -62,7 +62,7 @@ public class Menu1 extends Fragment {
                             Bundle bundle = new Bundle();
                             // Menu2 reads this key with getString("CatName") and passes the value
                             // to XlsxCon.getProducts as the category.
-                            bundle.putString("CatName",adapter.getPhoto(position));
+                            bundle.putString("CatName",adapter.getItem(position));
                             fragment.setArguments(bundle);
                             fragmentTransaction.replace(R.id.content_frame, fragment, "Menu2");
 

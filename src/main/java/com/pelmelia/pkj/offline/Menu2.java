@@ -38,7 +38,7 @@ public class Menu2 extends Fragment {
     private RecyclerView rv;
     public EditText search;
     String category;
-    int mycheck ;
+    int ignoreBackKey ;
     private FragmentManager fragmentManager;
     XlsxCon controller;
     ArrayList<HashMap<String, String>> myList;
@@ -66,7 +66,7 @@ public class Menu2 extends Fragment {
         Log.i("catName- ",mBundle.getString("CatName"));
         // Menu1 never puts "mycheck", so getInt returns its default of 0 and the back key returns
         // to Menu1.
-        mycheck = mBundle.getInt("mycheck");
+        ignoreBackKey = mBundle.getInt("mycheck");
         category = mBundle.getString("CatName");
 
         rv.setLayoutManager(llm);
@@ -74,13 +74,13 @@ public class Menu2 extends Fragment {
         rv.addOnItemTouchListener(
                 new RecyclerItemClickListener(getContext(), rv ,new RecyclerItemClickListener.OnItemClickListener() {
                     @Override public void onItemClick(View view, int position) {
-                        Log.i("getphoto",adapter.getPhoto(position));
+                        Log.i("getphoto",adapter.getItem(position));
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
                         // open the chosen song
                         Menu3 fragment = new Menu3();
                         Bundle bundle = new Bundle();
-                        bundle.putString("playName",adapter.getPhoto(position));
+                        bundle.putString("playName",adapter.getItem(position));
                         fragment.setArguments(bundle);
 
                         fragmentTransaction.replace(R.id.content_frame, fragment, "Menu3");
@@ -107,7 +107,7 @@ public class Menu2 extends Fragment {
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                     Log.e("gif--", "fragment back key is clicked");
 
-                    if(mycheck==0) {
+                    if(ignoreBackKey==0) {
                         Log.e("gif--123", "fragment back key is clicked");
 
                         Menu1 fragment = new Menu1();
@@ -121,7 +121,7 @@ public class Menu2 extends Fragment {
                     }
                     // Resetting to 0 makes every later back press navigate, even if a nonzero
                     // value came in the arguments.
-                    mycheck = 0;
+                    ignoreBackKey = 0;
                     return true;
 
 

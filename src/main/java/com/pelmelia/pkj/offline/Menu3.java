@@ -48,7 +48,7 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
         MediaPlayer.OnCompletionListener, MediaController.MediaPlayerControl {
     AssetManager assetManager;
     String playid,playName,CategoryName=null;
-    private TextView _txtView1;
+    private TextView txtlyrics;
     XlsxCon controller1;
     public EditText search;
     ArrayList<HashMap<String, String>> myList;
@@ -110,7 +110,7 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
         btnprev = view.findViewById(R.id.btnprev);
         txtstart=view.findViewById(R.id.current_time);
         txttotal=view.findViewById(R.id.total_time);
-        _txtView1 = view.findViewById(R.id.txtvertical);
+        txtlyrics = view.findViewById(R.id.txtvertical);
         likebtn=view.findViewById(R.id.likebtn);
         repeat=view.findViewById(R.id.repeat);
         shuffle=view.findViewById(R.id.shuffle);
@@ -345,17 +345,17 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
      * Steps by one from the current id: playid is parsed as an int, plus one for next and minus
      * one for previous. For example, id 5 asks getnext("6") or getprev("4").
      */
-    private void initializeplaynext  (String playName,boolean play) {
+    private void initializeplaynext  (String currentId,boolean next) {
         btnplay.setBackground(getResources().getDrawable(R.drawable.pause));
-        if(play){
-            int foo = Integer.parseInt(playName) + 1 ;
-            myList = controller1.getnext( String.valueOf( foo ) );
+        if(next){
+            int id = Integer.parseInt(currentId) + 1 ;
+            myList = controller1.getnext( String.valueOf( id ) );
         }else{
-            int foo = Integer.parseInt(playName) - 1 ;
+            int id = Integer.parseInt(currentId) - 1 ;
             // At id 1, previous would be 0, so the lookup is skipped and myList still holds the
             // last result, which is then replayed.
-            if(foo!=0)
-                myList = controller1.getprev( String.valueOf( foo ) );
+            if(id!=0)
+                myList = controller1.getprev( String.valueOf( id ) );
 
         }
         try {
@@ -370,12 +370,12 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
                 song = myList.get( 0 ).get( "PriceC" );
                 playid = myList.get( 0 ).get( "Company" );
                 CategoryName = myList.get( 0 ).get( "Product" );
-                _txtView1.setText("");
+                txtlyrics.setText("");
                 // "PriceB" holds HTML text; it is reduced to plain text before it is shown.
-                String  abc = myList.get( 0 ).get( "PriceB" );
+                String  lyricsText = myList.get( 0 ).get( "PriceB" );
                 String  fav = myList.get( 0 ).get( "PriceD" );
-                abc = Html.fromHtml(abc).toString();
-                _txtView1.setText(abc);
+                lyricsText = Html.fromHtml(lyricsText).toString();
+                txtlyrics.setText(lyricsText);
                 // Throws if "PriceD" is missing; the catch below only logs, and the track is then
                 // not started.
                 if (fav.equals("1")) {
@@ -405,10 +405,10 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
     /**
      * Shuffle is not random: it jumps forward by 20 ids. For example, id 5 asks getnext("25").
      */
-    private void shuffle  (String playName) {
+    private void shuffle  (String currentId) {
         btnplay.setBackground(getResources().getDrawable(R.drawable.pause));
-            int foo = Integer.parseInt(playName) + 20 ;
-            myList = controller1.getnext( String.valueOf( foo ) );
+            int id = Integer.parseInt(currentId) + 20 ;
+            myList = controller1.getnext( String.valueOf( id ) );
 
         try {
             Log.i( "initializeplaynext", String.valueOf( myList.size() ) );
@@ -422,11 +422,11 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
                 song = myList.get( 0 ).get( "PriceC" );
                 playid = myList.get( 0 ).get( "Company" );
                 CategoryName = myList.get( 0 ).get( "Product" );
-                _txtView1.setText("");
-                String  abc = myList.get( 0 ).get( "PriceB" );
+                txtlyrics.setText("");
+                String  lyricsText = myList.get( 0 ).get( "PriceB" );
                 String  fav = myList.get( 0 ).get( "PriceD" );
-                abc = Html.fromHtml(abc).toString();
-                _txtView1.setText(abc);
+                lyricsText = Html.fromHtml(lyricsText).toString();
+                txtlyrics.setText(lyricsText);
                 if (fav.equals("1")) {
                     likebtn.setBackground(getResources().getDrawable(R.drawable.heartr));
                 }else{
@@ -461,7 +461,7 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
                 playid = myList.get( 0 ).get( "Company" );
                 CategoryName = myList.get( 0 ).get( "Product" );
                 Log.i( "initializeData", playid );
-                String  abc = myList.get( 0 ).get( "PriceB" );
+                String  lyricsText = myList.get( 0 ).get( "PriceB" );
                 String  fav = myList.get( 0 ).get( "PriceD" );
                 // The window title is the song name without ".MID"; playSong later replaces it
                 // with the lower-cased name.
@@ -471,8 +471,8 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
                 }else{
                     likebtn.setBackground(getResources().getDrawable(R.drawable.heartg));
                 }
-                abc = Html.fromHtml(abc).toString();
-                _txtView1.setText(abc);
+                lyricsText = Html.fromHtml(lyricsText).toString();
+                txtlyrics.setText(lyricsText);
                 Log.i("fav", fav);
             }
         } catch (Exception ex) {
@@ -500,8 +500,8 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
         Log.i( "isPlaying", String.valueOf( isPlaying() ) );
             SharedPreferences prefs = getActivity().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
             // The stored "idName" value is read and logged but does not affect playback.
-            int mycheck = prefs.getInt( "idName", 0 );
-            Log.i( "mycheck", "mycheckdone "+mycheck);
+            int idName = prefs.getInt( "idName", 0 );
+            Log.i( "mycheck", "mycheckdone "+idName);
 
         song=song.replace(".MID","").toLowerCase();
             song=song.replace(".mp3","").toLowerCase();

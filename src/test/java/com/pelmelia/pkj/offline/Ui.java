@@ -38,7 +38,7 @@ final class Ui {
         CategoryAdapter adapter = (CategoryAdapter) list.getAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            rows.add(adapter.getPhoto(i));
+            rows.add(adapter.getItem(i));
         }
         return rows;
     }

@@ -31,7 +31,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.name.setText(getPhoto(position));
+        holder.name.setText(getItem(position));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     }
 
     // the string shown in the row at this position
-    public String getPhoto(int position) {
+    public String getItem(int position) {
         return list.get(position);
     }
 
