@@ -173,17 +173,17 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
         likebtn.setBackground(getResources().getDrawable(R.drawable.heartg));
         likebtn.setOnClickListener(new View.OnClickListener() {
             // Like state is read from the stored "PriceD" of the current row at each tap.
-            boolean toggle1=false;
+            boolean liked=false;
             @Override
             public void onClick(View view) {
-                toggle1 = "1".equals(controller1.getnext(playid).get(0).get("PriceD"));
-                if(!toggle1){
+                liked = "1".equals(controller1.getnext(playid).get(0).get("PriceD"));
+                if(!liked){
                     likebtn.setBackground(getResources().getDrawable(R.drawable.heartr));
-                    toggle1=true;
+                    liked=true;
                     controller1.savefav("1",playid);
                 }else{
                     likebtn.setBackground(getResources().getDrawable(R.drawable.heartg));
-                    toggle1=false;
+                    liked=false;
                     controller1.savefav("0",playid);
                 }
             }
@@ -191,17 +191,17 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
         shuffle.setBackground(getResources().getDrawable(R.drawable.shuffle));
         shuffle.setOnClickListener(new View.OnClickListener() {
             // shuff starts false, so the first tap sets it to true and the second to false.
-            private boolean toggle2 = true;
+            private boolean off = true;
             @Override
             public void onClick(View view) {
-                if(!toggle2){
+                if(!off){
                     shuffle.setBackground(getResources().getDrawable(R.drawable.shuffle));
-                    toggle2=true;
+                    off=true;
                     shuff=false;
 
                 }else{
                     shuffle.setBackground(getResources().getDrawable(R.drawable.shuffler));
-                    toggle2=false;
+                    off=false;
                     shuff=true;
 
                 }
@@ -210,17 +210,17 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
         repeat.setBackground(getResources().getDrawable(R.drawable.repeat));
         repeat.setOnClickListener(new View.OnClickListener() {
             // Same pattern as shuffle: the first tap turns looping on and the second turns it off.
-            boolean toggle3=true;
+            boolean off=true;
             @Override
             public void onClick(View view) {
-                if(!toggle3){
+                if(!off){
                     repeat.setBackground(getResources().getDrawable(R.drawable.repeat));
-                    toggle3=true;
+                    off=true;
                     player.setLooping(false);
 
                 }else{
                     repeat.setBackground(getResources().getDrawable(R.drawable.repeatr));
-                    toggle3=false;
+                    off=false;
                     player.setLooping(true);
                 }
             }

@@ -191,16 +191,16 @@ public class XlsxCon {
      * Returns all rows of the given company. getprev runs the same query, so both give the same
      * list for the same argument.
      */
-    public ArrayList<HashMap<String, String>> getnext(String Company1) {
+    public ArrayList<HashMap<String, String>> getnext(String companyId) {
 
-        Log.i("getid",Company1);
+        Log.i("getid",companyId);
         ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
 
         // Select by company
         String selectQuery = "SELECT * FROM " + Tablename + " where "+ Company+" = ?";
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(Company1)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(companyId)});
 
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
@@ -223,16 +223,16 @@ public class XlsxCon {
         return songsList;
 
     }
-    public ArrayList<HashMap<String, String>> getprev(String Company1) {
+    public ArrayList<HashMap<String, String>> getprev(String companyId) {
 
-        Log.i("getid",Company1);
+        Log.i("getid",companyId);
         ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
 
         // Select by company
         String selectQuery = "SELECT * FROM " + Tablename + " where "+Company+" = ?";
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(Company1)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(companyId)});
 
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
