@@ -130,7 +130,7 @@ public class MainActivityTest {
         String lyrics = ((TextView) activity.findViewById(R.id.txtvertical)).getText().toString();
         assertTrue(lyrics, lyrics.startsWith("1. Ampunilah Kami, lagu contoh nomor 8.\nBaris ini"));
         assertTrue(lyrics, !lyrics.contains("<"));
-        ImageView heart = (ImageView) activity.findViewById(R.id.likebtn);
+        ImageView heart = activity.findViewById(R.id.likebtn);
         assertEquals(R.drawable.heartg, shadowOf(heart.getBackground()).getCreatedFromResId());
     }
 

@@ -113,7 +113,7 @@ public class Menu3Test {
     public void dragOnTheSeekBarSeeksThePlayer() {
         tap(R.id.btnplay);
         idle(1000);
-        SeekBar bar = (SeekBar) activity.findViewById(R.id.seekBar);
+        SeekBar bar = activity.findViewById(R.id.seekBar);
         int[] at = new int[2];
         bar.getLocationInWindow(at);
         float y = at[1] + bar.getHeight() / 2f;

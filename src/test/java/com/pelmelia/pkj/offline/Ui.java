@@ -34,7 +34,7 @@ final class Ui {
 
     // the rows the list holds, in order
     static List<String> rows(Activity activity) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.card_recycler_view);
+        RecyclerView list = activity.findViewById(R.id.card_recycler_view);
         CategoryAdapter adapter = (CategoryAdapter) list.getAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -45,7 +45,7 @@ final class Ui {
 
     // taps the row on screen that shows this text
     static void tapRow(Activity activity, String text) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.card_recycler_view);
+        RecyclerView list = activity.findViewById(R.id.card_recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView row = (TextView) list.getChildAt(i);
             if (row.getText().toString().equals(text)) {
