@@ -172,18 +172,15 @@ public class Menu3 extends Fragment implements MediaPlayer.OnPreparedListener, M
         });
         likebtn.setBackground(getResources().getDrawable(R.drawable.heartg));
         likebtn.setOnClickListener(new View.OnClickListener() {
-            // Like state is read from the stored "PriceD" of the current row at each tap.
-            boolean liked=false;
             @Override
             public void onClick(View view) {
-                liked = "1".equals(controller1.getnext(playid).get(0).get("PriceD"));
+                // Like state is read from the stored "PriceD" of the current row at each tap.
+                boolean liked = "1".equals(controller1.getnext(playid).get(0).get("PriceD"));
                 if(!liked){
                     likebtn.setBackground(getResources().getDrawable(R.drawable.heartr));
-                    liked=true;
                     controller1.savefav("1",playid);
                 }else{
                     likebtn.setBackground(getResources().getDrawable(R.drawable.heartg));
-                    liked=false;
                     controller1.savefav("0",playid);
                 }
             }
